@@ -54,13 +54,7 @@ public class MainNauAnActivity extends MainCommon implements View.OnClickListene
 	private Animation VIEWUP2;
 
 	private Button btnAbout;
-	/**
-	 * These private fields hide MainCommon's btnMsg and tvwMsg; onCreate assigns these, and
-	 * MainCommon's methods keep reading their own.
-	 */
-	private Button btnMsg;
 	private ProgressBar prbMsg;
-	private TextView tvwMsg;
 	private TextView tvwWords;
 	private TextView tvwLession;
 	private Button btnTutorial;

@@ -1,0 +1,5 @@
+package brasatia.api;
+
+/** Server API; IdiomsControl only declares a field of it. */
+public class API {
+}
