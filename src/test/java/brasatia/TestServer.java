@@ -3,8 +3,16 @@ package brasatia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import brasatia.obj.Common;
 
@@ -16,14 +24,23 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import vn.perso.application3.R;
 
 /**
  * The content server for tests: english.db built from stubs/server/english.sql, files from
@@ -71,6 +88,44 @@ public class TestServer {
 		});
 		server.start();
 		Common.APP_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** Puts the server's database where the app keeps it. */
+	public void store(Context context) throws IOException {
+		File file = context.getDatabasePath(Common.DATABASE_NAME);
+		file.getParentFile().mkdirs();
+		Files.copy(db.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Starts a main screen and waits until its idioms are loaded or found missing. */
+	public static <T extends Activity> ActivityController<T> start(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+		View intro = controller.get().findViewById(R.id.tvwIntroIdioms_Main);
+		View pager = controller.get().findViewById(R.id.par_Main);
+		waitFor(() -> intro.getVisibility() == View.GONE || pager.getVisibility() == View.GONE);
+		return controller;
+	}
+
+	/** Makes an app with a launcher activity installed. */
+	public static void install(String packageName) throws Exception {
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, filter);
+	}
+
+	/** The texts shown in a view and its children. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
 	}
 
 	public void stop() {
