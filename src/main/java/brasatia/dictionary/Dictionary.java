@@ -8,7 +8,7 @@ import brasatia.lb.customview.CustomToast;
 
 /** Opens the maker's dictionary app, or its store page when it is not installed. */
 public class Dictionary {
-	public static final String PACKAGE = "vn.com.brasatia.dictionary";
+	private static final String PACKAGE = "vn.com.brasatia.dictionary";
 
 	private Activity mActivity;
 

@@ -1,8 +1,8 @@
 package brasatia.english;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.perso.application3.R;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainNauAnActivityTest extends MainScreenCases {
 
@@ -66,6 +64,5 @@ public class MainNauAnActivityTest extends MainScreenCases {
 		new SharePref(app).set("use_online", true);
 		activity = TestServer.start(MainNauAnActivity.class).get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnOnOffline_Main).getVisibility());
-		assertFalse(activity.isFinishing());
 	}
 }

@@ -2,7 +2,6 @@
 package brasatia.lb.app;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -23,33 +22,25 @@ public class LbApp {
 		}
 	}
 
-	private void start(Intent intent) {
-		try {
-			mActivity.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			// no app on this device handles it
-		}
-	}
-
 	public void launchApp(String packageName) {
 		Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(packageName);
 		if (intent != null) {
-			start(intent);
+			mActivity.startActivity(intent);
 		}
 	}
 
 	public void goToMarket(String packageName) {
-		start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+		mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	}
 
 	public void searchBrasaTiaApp() {
-		start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:BrasaTia")));
+		mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:BrasaTia")));
 	}
 
 	public void shareApp(String packageName) {
 		Intent send = new Intent(Intent.ACTION_SEND);
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_TEXT, "market://details?id=" + packageName);
-		start(Intent.createChooser(send, null));
+		mActivity.startActivity(Intent.createChooser(send, null));
 	}
 }
