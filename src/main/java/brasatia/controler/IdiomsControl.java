@@ -65,28 +65,27 @@ public class IdiomsControl implements ViewPager.OnPageChangeListener, View.OnCli
 			
 			@Override
 			public void run() {
-				synchronized(this) {
+				synchronized(IdiomsControl.this) {
 					try {
 						
 						String category = "idioms";
-						int len_first = arrIdioms.size();
-						new Idioms(mActivity).selectIdiomsByCategory(arrIdioms, category, start);
-						int len_after = arrIdioms.size();
+						final ArrayList<ObjIdioms> batch = new ArrayList<ObjIdioms>();
+						new Idioms(mActivity).selectIdiomsByCategory(batch, category, start);
 						
 						// The offset moves on only when the query added rows, so an empty batch
 						// retries the same offset. For example, a first load at 0 that adds rows
 						// sets start to 100.
-						if (len_first < len_after) {
+						if (batch.size() > 0) {
 							start += 100;
 						}
 						
-						// Adapter and view changes must run on the UI thread, not on the loader
-						// thread.
+						// The adapter's list, the adapter and the views change on the UI thread, not
+						// on the loader thread.
 						mActivity.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
-								
+								arrIdioms.addAll(batch);
 								if (arrIdioms != null && arrIdioms.size() > 0) {
 									adapter.notifyDataSetChanged();
 									tvwIdiomIntro.setVisibility(View.GONE);

@@ -221,10 +221,9 @@ public class MainEnglishActivity extends MainCommon implements View.OnClickListe
 			startActivityForResult(myIntent2, 1);
 			break;
 		case vn.perso.application3.R.id.btnLogout_main:
-			// Only the flipper switches here; the user-info button keeps its text until checkLogin
-			// next runs.
+			// checkLogin shows the logged-out view and hides the user-info button.
 			Public.myUser = null;
-			vfUser.setDisplayedChild(0);
+			checkLogin();
 			break;
 		case vn.perso.application3.R.id.btnBaiHoc_Main:
 

@@ -208,9 +208,9 @@ public class MainNauAnActivity extends MainCommon implements View.OnClickListene
 			startActivityForResult(myIntent2, 1);
 			break;
 		case vn.perso.application3.R.id.btnLogout_main:
-			// Only the flipper switches here; the user-info button updates on the next checkLogin.
+			// checkLogin shows the logged-out view and hides the user-info button.
 			Public.myUser = null;
-			vfUser.setDisplayedChild(0);
+			checkLogin();
 			break;
 		case vn.perso.application3.R.id.btnBaiHoc_Main:
 			

@@ -121,6 +121,25 @@ public class LessonsAndIdiomsTest {
 	}
 
 	@Test
+	public void theLastPageSelectedAgainWhileItsBatchLoadsAddsTheBatchOnce() throws Exception {
+		addIdioms(server.db, 150);
+		server.store(app);
+		ViewPager pager = TestServer.start(MainEnglishActivity.class).get().findViewById(R.id.par_Main);
+		// the stored database is busy while the last page is selected twice
+		SQLiteDatabase busy = SQLiteDatabase.openDatabase(storedDb.getPath(), null, 0);
+		busy.beginTransaction();
+		pager.setCurrentItem(99, false);
+		pager.setCurrentItem(98, false);
+		pager.setCurrentItem(99, false);
+		Thread.sleep(300);
+		busy.endTransaction();
+		busy.close();
+		Thread.sleep(500);
+		TestServer.waitFor(() -> pager.getAdapter().getCount() >= 154);
+		assertEquals(154, pager.getAdapter().getCount());
+	}
+
+	@Test
 	public void withoutIdiomsTheIntroOpensTheDictionary() {
 		Common.APP_URL = "http://127.0.0.1:1";
 		Activity activity = TestServer.start(MainEnglishActivity.class).get();
