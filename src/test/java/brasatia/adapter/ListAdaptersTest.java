@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import vn.perso.application3.R;
 
-/** Jobs 11 and 12: the public adapters, each set on a ListView the way a caller would. */
+/** The public list adapters, each set on a ListView the way a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
 	private TestServer server;

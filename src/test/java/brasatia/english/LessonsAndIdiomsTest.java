@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vn.perso.application3.R;
 
-/** Jobs 1, 2, 4 and 5: the database, the idioms pager, the lesson list and the reading screen. */
+/** The database, the idioms pager, the lesson list and the reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsAndIdiomsTest {
 	private TestServer server;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vn.perso.application3.R;
 
-/** The jobs both main screens share, run on each of them by its subclass. */
+/** What both main screens share, run on each of them by its subclass. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MainScreenCases {
 	static final List<String> IDIOMS = Arrays.asList("Break the ice", "A piece of cake", "Hit the books",
