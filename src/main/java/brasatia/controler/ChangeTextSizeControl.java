@@ -88,10 +88,10 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		// The buttons are disabled only after the slide-down completes, so taps still register
 		// while the panel moves out.
-		if (arg0 == tabdown2) {
+		if (animation == tabdown2) {
 			llPanel.setVisibility(View.GONE);
 			btnAdd.setEnabled(false);
 			btnSub.setEnabled(false);
@@ -99,20 +99,20 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 		// The buttons are enabled as soon as the slide-up begins, before the panel is fully in
 		// place.
-		if (arg0 == tabup2) {
+		if (animation == tabup2) {
 			btnAdd.setEnabled(true);
 			btnSub.setEnabled(true);
 			isShowing = true;
 		}
-		if (arg0 == tabdown2) {
+		if (animation == tabdown2) {
 			isShowing = false;
 		}
 	}

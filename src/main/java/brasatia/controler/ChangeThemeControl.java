@@ -179,8 +179,8 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 	 * Gone and disabled only after the slide-down ends, so the grid cannot be tapped once hidden.
 	 */
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
-		if (arg0 == tabdown2) {
+	public final void onAnimationEnd(Animation animation) {
+		if (animation == tabdown2) {
 			llPanel.setVisibility(View.GONE);
 			gridView.setVisibility(View.GONE);
 			gridView.setEnabled(false);
@@ -188,16 +188,16 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public final void onAnimationStart(Animation arg0) {
-		if (arg0 == tabup2) {
+	public final void onAnimationStart(Animation animation) {
+		if (animation == tabup2) {
 			isShowing = true;
 		}
-		if (arg0 == tabdown2) {
+		if (animation == tabdown2) {
 			isShowing = false;
 		}
 	}

@@ -131,21 +131,21 @@ public class IdiomsControl implements ViewPager.OnPageChangeListener, View.OnCli
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		this.tvwIdiomIntro.setVisibility(View.GONE);
 		// Reaching the last page starts the next batch. With 100 items, selecting index 99
 		// triggers a load.
-		if (arg0 >= this.arrIdioms.size() - 1) {
+		if (position >= this.arrIdioms.size() - 1) {
 			this.loadMoreIdioms();
 		}
 	}
