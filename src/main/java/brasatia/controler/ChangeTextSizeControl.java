@@ -24,7 +24,7 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 	
 	/** OBJECT */
 	private ControlPanelManager controlPanelManager;
-	private Animation tabdown2, tabup2;
+	private Animation tabDown, tabUp;
 	private ReadyListener readyListener;
 	
 	/** FLAG */
@@ -40,18 +40,18 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 			Activity mActivity,
 			ControlPanelManager controlPanelManager,
 			ReadyListener readyListener,
-			ToggleButton tbSearch) {
+			ToggleButton tbShow) {
 		
 		this.readyListener = readyListener;
 		this.controlPanelManager = controlPanelManager;
 		
 		// Both animations get this class as their listener, so the callbacks tell them apart by
 		// identity rather than by type.
-		if (tabup2 == null) {
-			tabup2 = AnimationUtils.loadAnimation(mActivity, R.anim.tabup);
-			tabdown2 = AnimationUtils.loadAnimation(mActivity, R.anim.tabdown);
-			tabup2.setAnimationListener(this);
-			tabdown2.setAnimationListener(this);
+		if (tabUp == null) {
+			tabUp = AnimationUtils.loadAnimation(mActivity, R.anim.tabup);
+			tabDown = AnimationUtils.loadAnimation(mActivity, R.anim.tabdown);
+			tabUp.setAnimationListener(this);
+			tabDown.setAnimationListener(this);
 		}
 		
 		btnAdd = (Button) mActivity
@@ -60,7 +60,7 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 				.findViewById(vn.perso.application3.R.id.btnSubSize_GrammarContentActivity);
 		llPanel = (LinearLayout) mActivity
 				.findViewById(vn.perso.application3.R.id.llPanelTextSize_GrammarContentActivity);
-		tbShow = tbSearch;
+		this.tbShow = tbShow;
 		tbShow.setOnClickListener(new TBActionListener());
 		btnAdd.setOnClickListener(new AddSizeListener());
 		btnSub.setOnClickListener(new SubSizeListener());
@@ -70,28 +70,28 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 	 * Turns true when the slide-up starts, not when it ends, so this already reports showing while
 	 * the panel is still sliding in.
 	 */
-	public final boolean iShowing() {
+	public final boolean isShowing() {
 		return isShowing;
 	}
 
 	public final void show() {
 		llPanel.setVisibility(View.VISIBLE);
-		llPanel.startAnimation(tabup2);
+		llPanel.startAnimation(tabUp);
 	}
 
 	/**
-	 * The panel stays visible during the slide-down. onAnimationEnd hides it once tabdown2
+	 * The panel stays visible during the slide-down. onAnimationEnd hides it once tabDown
 	 * finishes.
 	 */
 	public final void hide() {
-		llPanel.startAnimation(tabdown2);
+		llPanel.startAnimation(tabDown);
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// The buttons are disabled only after the slide-down completes, so taps still register
 		// while the panel moves out.
-		if (animation == tabdown2) {
+		if (animation == tabDown) {
 			llPanel.setVisibility(View.GONE);
 			btnAdd.setEnabled(false);
 			btnSub.setEnabled(false);
@@ -107,12 +107,12 @@ public final class ChangeTextSizeControl implements Animation.AnimationListener 
 	public final void onAnimationStart(Animation animation) {
 		// The buttons are enabled as soon as the slide-up begins, before the panel is fully in
 		// place.
-		if (animation == tabup2) {
+		if (animation == tabUp) {
 			btnAdd.setEnabled(true);
 			btnSub.setEnabled(true);
 			isShowing = true;
 		}
-		if (animation == tabdown2) {
+		if (animation == tabDown) {
 			isShowing = false;
 		}
 	}

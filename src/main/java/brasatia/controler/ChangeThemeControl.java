@@ -33,7 +33,7 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 	/** OBJECT */
 	private Activity mActivity;
 	private ControlPanelManager controlPanelManager;
-	private Animation tabdown2, tabup2;
+	private Animation tabDown, tabUp;
 	private ReadyListener readyListener;
 	private ItemsAdapter adapter;
 
@@ -53,11 +53,11 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 		this.controlPanelManager = controlPanelManager;
 
 		// Both animations share this listener, and the callbacks match them by identity.
-		if (tabup2 == null) {
-			tabup2 = AnimationUtils.loadAnimation(mActivity, R.anim.tabup);
-			tabdown2 = AnimationUtils.loadAnimation(mActivity, R.anim.tabdown);
-			tabup2.setAnimationListener(this);
-			tabdown2.setAnimationListener(this);
+		if (tabUp == null) {
+			tabUp = AnimationUtils.loadAnimation(mActivity, R.anim.tabup);
+			tabDown = AnimationUtils.loadAnimation(mActivity, R.anim.tabdown);
+			tabUp.setAnimationListener(this);
+			tabDown.setAnimationListener(this);
 		}
 
 		gridView = (GridView) this.mActivity
@@ -72,7 +72,7 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 		this.tbShow.setOnClickListener(new TBActionListener());
 	}
 
-	public final boolean iShowing() {
+	public final boolean isShowing() {
 		return isShowing;
 	}
 
@@ -84,11 +84,11 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 		llPanel.setVisibility(View.VISIBLE);
 		gridView.setVisibility(View.VISIBLE);
 		gridView.setEnabled(true);
-		llPanel.startAnimation(tabup2);
+		llPanel.startAnimation(tabUp);
 	}
 
 	public final void hide() {
-		llPanel.startAnimation(tabdown2);
+		llPanel.startAnimation(tabDown);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 	 */
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		if (animation == tabdown2) {
+		if (animation == tabDown) {
 			llPanel.setVisibility(View.GONE);
 			gridView.setVisibility(View.GONE);
 			gridView.setEnabled(false);
@@ -194,10 +194,10 @@ public final class ChangeThemeControl implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		if (animation == tabup2) {
+		if (animation == tabUp) {
 			isShowing = true;
 		}
-		if (animation == tabdown2) {
+		if (animation == tabDown) {
 			isShowing = false;
 		}
 	}

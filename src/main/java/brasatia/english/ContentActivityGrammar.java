@@ -50,7 +50,7 @@ public class ContentActivityGrammar extends Activity {
 
 			@Override
 			public void onTBActionListener() {
-				if (textSizeControl.iShowing()) {
+				if (textSizeControl.isShowing()) {
 					tbTextSize.setChecked(false);
 					textSizeControl.hide();
 				}
@@ -66,7 +66,7 @@ public class ContentActivityGrammar extends Activity {
 
 			@Override
 			public void onTBActionListener() {
-				if (themeControl.iShowing()) {
+				if (themeControl.isShowing()) {
 					tbTheme.setChecked(false);
 					themeControl.hide();
 				}
