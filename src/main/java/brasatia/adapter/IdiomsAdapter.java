@@ -67,12 +67,12 @@ public final class IdiomsAdapter extends PagerAdapter {
 	public final Object instantiateItem(View view, final int position) {
 		
 		/**inflate row*/
-		View imageLayout =  inflater.inflate(R.layout.idioms_row, null);
+		View pageView =  inflater.inflate(R.layout.idioms_row, null);
 
 		/**view*/
-		TextView tvwSentence = (TextView) imageLayout.findViewById(R.id.tvwSent_IdiomRow);
-		TextView tvwVietnamese = (TextView) imageLayout.findViewById(R.id.tvwVnn_IdiomRow);
-		TextView tvwCategory = (TextView) imageLayout.findViewById(R.id.tvwCategory_IdiomRow);
+		TextView tvwSentence = (TextView) pageView.findViewById(R.id.tvwSent_IdiomRow);
+		TextView tvwVietnamese = (TextView) pageView.findViewById(R.id.tvwVnn_IdiomRow);
+		TextView tvwCategory = (TextView) pageView.findViewById(R.id.tvwCategory_IdiomRow);
 		
 		tvwSentence.setText(arrIdioms.get(position).getSentence());
 		tvwVietnamese.setText(arrIdioms.get(position).getVietnamese());
@@ -106,10 +106,10 @@ public final class IdiomsAdapter extends PagerAdapter {
 				}
 			}
 		});
-		((ViewPager) view).addView(imageLayout, 0);
+		((ViewPager) view).addView(pageView, 0);
 		
 		// The page view is its own key. isViewFromObject matches it with equals.
-		return imageLayout;
+		return pageView;
 	}
 
 	@Override

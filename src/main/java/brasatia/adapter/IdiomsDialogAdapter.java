@@ -64,23 +64,23 @@ public class IdiomsDialogAdapter extends PagerAdapter {
 	public final Object instantiateItem(View view, final int position) {
 		
 		/**inflate row*/
-		View imageLayout =  inflater.inflate(R.layout.idiomsdialog_row, null);
+		View pageView =  inflater.inflate(R.layout.idiomsdialog_row, null);
 		// A failure while filling the texts is only logged. The page is still added, with whatever
 		// text was set before the failure.
 		try {
 			/**view*/
-			TextView tvwSentence = (TextView) imageLayout.findViewById(R.id.tvwSent_IdiomDialogRow);
-			TextView tvwVietnamese = (TextView) imageLayout.findViewById(R.id.tvwVnn_IdiomDialogRow);
+			TextView tvwSentence = (TextView) pageView.findViewById(R.id.tvwSent_IdiomDialogRow);
+			TextView tvwVietnamese = (TextView) pageView.findViewById(R.id.tvwVnn_IdiomDialogRow);
 			
 			tvwSentence.setText(arrIdioms.get(position).getSentence());
 			tvwVietnamese.setText(arrIdioms.get(position).getVietnamese());
 		} catch (Exception e) {
 			Log.e(tag, e.toString());
 		}
-		((ViewPager) view).addView(imageLayout, 0);
+		((ViewPager) view).addView(pageView, 0);
 		
 		// The inflated view is returned as the page key and compared in isViewFromObject.
-		return imageLayout;
+		return pageView;
 	}
 
 	@Override
