@@ -240,13 +240,11 @@ public class MainNauAnActivity extends MainCommon implements View.OnClickListene
 			}
 			break;
 		case vn.perso.application3.R.id.btnMoreApps_Main:
-			LbApp lbApp6 = new LbApp(this);
-			lbApp6.searchBrasaTiaApp();
+			new LbApp(this).searchBrasaTiaApp();
 			break;
 
 		case vn.perso.application3.R.id.btnShare_Main:
-			LbApp lbApp3 = new LbApp(this);
-			lbApp3.shareApp(getBaseContext().getPackageName());
+			new LbApp(this).shareApp(getBaseContext().getPackageName());
 			break;
 		case vn.perso.application3.R.id.btnOnOffline_Main:
 			if (dialogOnOffline == null) {
